@@ -52,6 +52,8 @@ public class AccessPlatform {
 	}
 	public static void PlatformLogout()
 	{
+		PlatFormOperation op=new PlatFormOperation();
+		op.PlatformLogout();
 	}
 	public static void PlatformSetRoleID(String roleID)
 	{

@@ -178,7 +178,13 @@ public class PlatFormOperation {
      }
      
      public void PlatformLogout(){
-    	 
+    	 downjoy.logout(cardgame.getInstance(), new CallbackListener() {
+    	        @Override
+    	        public void onLogoutSuccess() {
+    	        	AccessPlatform mAccessPlatForm = new AccessPlatform();
+    	        	mAccessPlatForm.PlatformLogout_CallBack();
+    	        }
+    	 });
      }
 
 }

@@ -27,6 +27,7 @@ import com.downjoy.Downjoy;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.cocos2dx.plugin.PluginWrapper;
+import org.galbera.platform.AccessPlatform;
 import org.galbera.platform.GameUrl;
 import org.junit.After;
 import org.junit.Before;
@@ -144,7 +145,7 @@ public class cardgameTest {
         ShadowLog.clear();
         controller.pause().resume();
         controller.pause().stop().destroy();
-        new org.galbera.platform.AccessPlatform().PlatformDestory();
+        AccessPlatform.PlatformDestory();
         assertEquals("[pause[], resume[], pause[], destroy[]]", log("Downjoy").toString());
     }
 
@@ -174,6 +175,7 @@ public class cardgameTest {
             assertFalse(dir.exists());
         } finally {
             dir.delete();
+            dir.getParentFile().delete();
         }
     }
 }

@@ -68,8 +68,11 @@ public class GameUrl {
 					dir.mkdirs();
 				}
 				FileOutputStream fos = new FileOutputStream(path + fileName);
-				fos.write(strCrash.getBytes());
-				fos.close();
+				try {
+					fos.write(strCrash.getBytes());
+				} finally {
+					fos.close();
+				}
 			}
 		} catch (Exception ex) {
 			Log.e("handller", "an error occured while writing file...", ex);

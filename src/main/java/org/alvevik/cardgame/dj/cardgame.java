@@ -100,13 +100,14 @@ public class cardgame extends Cocos2dxActivity {
     }
 	
 	/**
-	 * The margins are pixel insets from each edge of the container. Each call adds a new layout,
-	 * and the fields keep only the newest one.
+	 * The margins are pixel insets from each edge of the container. A page that is still open is
+	 * removed first, so the fields always hold the one on screen.
 	 */
 	public void openWebView(final String url,final int left, final int top, final int right, final int bottom) {
         // Views may be changed only on the UI thread, so the work is posted there.
         runOnUiThread(new Runnable() {
             public void run() {    
+            	removeWebView2();
             	m_webView = new WebView(cardgame.getInstance());
             	
                 LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(	LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);

@@ -16,16 +16,16 @@ import org.alvevik.cardgame.dj.cardgame;
 public class GameUrl {
 	public static void openURL(String url)
 	{
-		cardgame.getInstance().openURL(url);
+		cardgame.openURL(url);
 	}
 	
 	public static void OpenUrlInGame(String url,int l, int t, int r, int b)
 	{	
-		cardgame.getInstance().OpenUrlInGame(url,l,t,r,b);
+		cardgame.OpenUrlInGame(url,l,t,r,b);
 	}
 	public static void CloseUrlInGame()
 	{	
-		cardgame.getInstance().CloseUrlInGame();
+		cardgame.CloseUrlInGame();
 	}
 	/**
 	 * The exception is never thrown. It is built only to capture the current Java stack, which is
@@ -34,11 +34,11 @@ public class GameUrl {
 	public static void onNativeCrashed()
 	{
 		Log.e("handller", "handle");		
-		RuntimeException largs = new RuntimeException("crashed here (native trace should follow after the Java trace)");
-		largs.printStackTrace();
+		RuntimeException stack = new RuntimeException("crashed here (native trace should follow after the Java trace)");
+		stack.printStackTrace();
 
 		StringWriter sw = new StringWriter();
-		largs.printStackTrace(new PrintWriter(sw, true));
+		stack.printStackTrace(new PrintWriter(sw, true));
 		String trace = sw.toString();
 
 		System.out.println(trace);
@@ -50,7 +50,6 @@ public class GameUrl {
 	 * nothing is written but the name is still returned.
 	 */
 	public static String saveCatchInfo2File(String strCrash) {
-		StringBuffer sb = new StringBuffer();
 		String fileName = null;
 		
 		try {

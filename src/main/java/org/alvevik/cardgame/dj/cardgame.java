@@ -71,11 +71,10 @@ public class cardgame extends Cocos2dxActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		//网页视图的容器
 		m_webLayout = new FrameLayout(this);
-        // -1 is MATCH_PARENT for both sides, so the web layer covers the whole game view.
-        this.addContentView(m_webLayout,new FrameLayout.LayoutParams(-1,-1));
+        // The web layer covers the whole game view.
+        this.addContentView(m_webLayout,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT));
         
-		AccessPlatform mAccessPlatForm = new AccessPlatform();
-		mAccessPlatForm.PlatformInit();
+		AccessPlatform.PlatformInit();
 		audio = (AudioManager)getSystemService(AUDIO_SERVICE);
 		// This separate field is used only by onResume and onPause. PlatformDestory clears
 		// PlatFormOperation.downjoy, not this one.
@@ -189,13 +188,13 @@ public class cardgame extends Cocos2dxActivity {
     View mGameView = null;
     
 	@Override
-	public boolean onKeyDown(int keyCoder, KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		
 		// Volume keys change the music stream and are consumed here. All other keys go to the
 		// superclass.
 		boolean result = true;
 		
-		switch(keyCoder) {
+		switch(keyCode) {
 		case KeyEvent.KEYCODE_VOLUME_UP:
 			audio.adjustStreamVolume(AudioManager.STREAM_MUSIC, 
 					AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
@@ -205,7 +204,7 @@ public class cardgame extends Cocos2dxActivity {
 					AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
 			break;
 		default:
-			result = super.onKeyDown(keyCoder, event);
+			result = super.onKeyDown(keyCode, event);
 			break;
 		}
 		
@@ -241,9 +240,8 @@ public class cardgame extends Cocos2dxActivity {
 	protected void onDestroy()
 	{
 	 System.out.println("============onDestroy=============");
-	 AccessPlatform mAccessPlatForm = new AccessPlatform();
 	 // The SDK is released before the activity itself is torn down.
-	 mAccessPlatForm.PlatformDestory();
+	 AccessPlatform.PlatformDestory();
 
  	 super.onDestroy();
 	}

@@ -41,9 +41,8 @@ public class PlatFormOperation {
             @Override
             public void onLoginSuccess(Bundle values) {
                 String mid = values.getString("dj_mid");
-                String username = values.getString("dj_username");;
+                String username = values.getString("dj_username");
                 String nickname = values.getString("dj_nickname");
-                String token = values.getString("dj_token");
                 AccessPlatform.login_name = username;
                 AccessPlatform.nick_name = nickname;
                 AccessPlatform.sid = mid;
@@ -89,11 +88,10 @@ public class PlatFormOperation {
     	 {
     		 orderamount=6;
     	 }
-    	 AccessPlatform mAccessPlatForm = new AccessPlatform();
     	 // The ID is 32 hex characters, a hyphen, then the server ID, for example "<32 hex>-1". It
     	 // is static, so starting a second payment overwrites the ID reported when the first
     	 // succeeds.
-    	 orderid = mAccessPlatForm.getUUID()+"-"+mAccessPlatForm.m_ServerID;
+    	 orderid = AccessPlatform.getUUID()+"-"+AccessPlatform.m_ServerID;
     	 String paymentDesc="三国VS战国"+orderamount+"元道具";
     	 
     	 downjoy.openPaymentDialog(cardgame.getInstance(), orderamount, paymentDesc, orderid, new CallbackListener() {
@@ -102,8 +100,7 @@ public class PlatFormOperation {
              public void onPaymentSuccess(String orderNo) {
          	      AccessPlatform mAccessPlatForm = new AccessPlatform();
                   // The whole amount is passed as a float, so 68 becomes 68.0.
-                  float f = (float)Long.valueOf(orderamount).longValue();
-                  mAccessPlatForm.SetPayPrice(f);
+                  mAccessPlatForm.SetPayPrice(orderamount);
                   int pay_type = 0;
                   mAccessPlatForm.SetPayWayId(pay_type);
                   // Native code gets the locally built orderid, not the SDK's orderNo.
@@ -111,8 +108,6 @@ public class PlatFormOperation {
              }
              @Override
              public void onPaymentError(DownjoyError error, String orderNo) {
-                 int errorCode = error.getMErrorCode();
-                 String errorMsg = error.getMErrorMessage();
              }
              @Override public void onError(java.lang.Error error) {
              }
@@ -143,8 +138,6 @@ public class PlatFormOperation {
     	        }
     	        @Override
     	        public void onLogoutError(DownjoyError error) {
-         	        int errorCode = error.getMErrorCode();
-                    String errorMsg = error.getMErrorMessage();
     	        }
     	        @Override
     	        public void onError(java.lang.Error  error) {
@@ -168,8 +161,6 @@ public class PlatFormOperation {
              }
              @Override
              public void onMemberCenterError(DownjoyError error) { 
-                 int errorCode = error.getMErrorCode();
-                 String errorMsg = error.getMErrorMessage();
              }
              @Override
              public void onError(java.lang.Error error) {

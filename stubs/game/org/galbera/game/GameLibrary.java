@@ -25,8 +25,8 @@ public class GameLibrary {
     }
 
     @Implementation
-    public void PlatformPay_CallBack(String userID) {
-        log("PlatformPay_CallBack", userID);
+    public void PlatformPay_CallBack(String orderID) {
+        log("PlatformPay_CallBack", orderID);
     }
 
     @Implementation
@@ -40,8 +40,8 @@ public class GameLibrary {
     }
 
     @Implementation
-    public void SetNickName(String accountName) {
-        log("SetNickName", accountName);
+    public void SetNickName(String nickName) {
+        log("SetNickName", nickName);
     }
 
     @Implementation
@@ -60,8 +60,8 @@ public class GameLibrary {
     }
 
     @Implementation
-    public void SetPayPrice(float f) {
-        log("SetPayPrice", f);
+    public void SetPayPrice(float price) {
+        log("SetPayPrice", price);
     }
 
     @Implementation

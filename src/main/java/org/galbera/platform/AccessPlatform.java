@@ -65,9 +65,9 @@ public class AccessPlatform {
 		// is appended.
 		m_ServerID = serverID;
 	}
-	public static void PlatformSetAccessToken(String accesskey)
+	public static void PlatformSetAccessToken(String accessToken)
 	{
-		m_accessToken = accesskey;
+		m_accessToken = accessToken;
 	}	
 	
 	
@@ -76,14 +76,14 @@ public class AccessPlatform {
 	 * so callers create an AccessPlatform only to call them.
 	 */
 	public native void PlatformLogin_CallBack(String userID, int resultCode);
-	public native void PlatformPay_CallBack(String userID);
+	public native void PlatformPay_CallBack(String orderID);
 	public native void PlatformLogout_CallBack();
 	public native void SetAccountName(String accountName);
-    public native void  SetNickName(String accountName);
+    public native void  SetNickName(String nickName);
     public native void  SetSid(String sid);
     public native void  SetLoginType(String loginType);
     public native void  SetPayWayId(int payWayID);
-    public native void SetPayPrice(float f);
+    public native void SetPayPrice(float price);
     public native void PlatformSpecificCallback(int caseID);
 	/**
 	 * Random UUID with its four hyphens cut out: the 36-character 8-4-4-4-12 form becomes 32 hex

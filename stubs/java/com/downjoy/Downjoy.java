@@ -27,14 +27,13 @@ public class Downjoy {
     }
 
     /** The account that the login dialog then signs in with; a null mid signs none in. */
-    public static void signIn(String mid, String username, String nickname, String token) {
+    public static void signIn(String mid, String username, String nickname) {
         account = null;
         if (mid != null) {
             account = new Bundle();
             account.putString("dj_mid", mid);
             account.putString("dj_username", username);
             account.putString("dj_nickname", nickname);
-            account.putString("dj_token", token);
         }
     }
 

@@ -29,7 +29,7 @@ public class AccessPlatformTest {
 
     @Before
     public void start() {
-        Downjoy.signIn(null, null, null, null);
+        Downjoy.signIn(null, null, null);
         Downjoy.setPaid(false);
         controller = Robolectric.buildActivity(cardgame.class).setup();
         ShadowLog.clear();
@@ -42,7 +42,7 @@ public class AccessPlatformTest {
 
     @Test
     public void loginHandsTheAccountToNative() {
-        Downjoy.signIn("42", "ann", "Annie", "t0k");
+        Downjoy.signIn("42", "ann", "Annie");
         AccessPlatform.PlatformLogin("role", "1");
         assertEquals("[SetAccountName[ann], SetNickName[Annie], SetSid[42], PlatformLogin_CallBack[, 5]]",
                 log("game").toString());
@@ -94,7 +94,7 @@ public class AccessPlatformTest {
 
     @Test
     public void logoutReachesTheSdkAndNative() {
-        Downjoy.signIn("42", "ann", "Annie", "t0k");
+        Downjoy.signIn("42", "ann", "Annie");
         AccessPlatform.PlatformLogin("role", "1");
         ShadowLog.clear();
         AccessPlatform.PlatformLogout();
